@@ -45,7 +45,7 @@ public class VerifyDigitalSign {
 		
 		
 		//Signature Algorithm verification
-		final Node signatureMethodNode = doc.getElementsByTagName("SignatureMethod").item(0);
+		final Node signatureMethodNode = doc.getElementsByTagNameNS(XMLSignature.XMLNS, "SignatureMethod").item(0);
 		final String signaturMethode = signatureMethodNode.getAttributes().getNamedItem("Algorithm").getNodeValue();
 		if (!signaturMethode.equals(SIGNATURE_ALGO)) {
 			int errorCode = 284;
@@ -55,7 +55,7 @@ public class VerifyDigitalSign {
 		}
 		
 		//DIGEST algo
-		final Node digestNode = doc.getElementsByTagName("DigestMethod").item(0);
+		final Node digestNode = doc.getElementsByTagNameNS(XMLSignature.XMLNS, "DigestMethod").item(0);
 		final String digestAlgo = digestNode.getAttributes().getNamedItem("Algorithm").getNodeValue();
 		if (!digestAlgo.equals(DIGEST_ALGO)) {
 			int errorCode = 285;

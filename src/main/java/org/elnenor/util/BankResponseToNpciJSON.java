@@ -1,0 +1,11 @@
+package org.elnenor.util;
+
+/** The JSON form of the bank's response: {"mandateRespDoc":"<signed XML>"}. */
+public class BankResponseToNpciJSON {
+
+    private String mandateRespDoc;
+
+    public String getMandateRespDoc() {
+        return mandateRespDoc;
+    }
+}

@@ -16,6 +16,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.ServiceLoader;
+import java.util.Set;
 
 import org.elnenor.util.BankResToNpciJAXBContext;
 import org.elnenor.util.BankResponseToNpciJSON;
@@ -46,10 +47,12 @@ public class ResourceLoaderServiceTest {
 
     @Test
     public void findsClassesOfPackageInJar() throws Exception {
-        for (Class<?> cls : loaderFor("com/google/gson/annotations").getClasses("com.google.gson.annotations")) {
+        Set<Class<?>> classes = loaderFor("com/google/gson/annotations").getClasses("com.google.gson.annotations");
+
+        assertTrue(classes.contains(SerializedName.class));
+        for (Class<?> cls : classes) {
             assertEquals("com.google.gson.annotations", cls.getPackage().getName());
         }
-        assertTrue(loaderFor("com/google/gson/annotations").getClasses("com.google.gson.annotations").contains(SerializedName.class));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.xml.crypto.dsig.XMLSignature;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -22,10 +21,7 @@ public class SignXMLContentTest {
 
     @Test
     public void writesSignedFileBesideInput() throws Exception {
-        File xml = new File(folder.getRoot(), "response.xml");
-        Files.copy(new File(TestFiles.resource("mandate-response.xml")).toPath(), xml.toPath());
-
-        String signed = new SignXMLContent().generateDigitalSignature(xml.getPath(), TestFiles.resource("test-key.p12"), TestFiles.KEY_PASS);
+        String signed = TestFiles.signedFile(folder);
 
         assertTrue(signed, signed.matches(".*response-\\d\\d-\\d\\d-\\d{4}-\\d\\d-\\d\\d-\\d\\d-Signed\\.xml"));
         assertEquals(folder.getRoot(), new File(signed).getParentFile());

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.rules.TemporaryFolder;
 
@@ -26,12 +25,15 @@ class TestFiles {
         return new String(Files.readAllBytes(Paths.get(resource("mandate-response.xml"))), UTF_8);
     }
 
-    /** Signs a copy of the mandate response with SignXMLContent and returns the signed XML. */
+    /** Signs a copy of the mandate response in the folder with SignXMLContent and returns what it returns. */
+    static String signedFile(TemporaryFolder folder) throws Exception {
+        File xml = new File(folder.getRoot(), "response.xml");
+        Files.copy(Paths.get(resource("mandate-response.xml")), xml.toPath());
+        return new SignXMLContent().generateDigitalSignature(xml.getPath(), resource("test-key.p12"), KEY_PASS);
+    }
+
     static String signedXml(TemporaryFolder folder) throws Exception {
-        File xml = folder.newFile("response.xml");
-        Files.copy(Paths.get(resource("mandate-response.xml")), xml.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        String signed = new SignXMLContent().generateDigitalSignature(xml.getPath(), resource("test-key.p12"), KEY_PASS);
-        return new String(Files.readAllBytes(Paths.get(signed)), UTF_8);
+        return new String(Files.readAllBytes(Paths.get(signedFile(folder))), UTF_8);
     }
 
     /** Writes the response in its JSON form, {"mandateRespDoc":"<signed XML>"}, and returns its path. */

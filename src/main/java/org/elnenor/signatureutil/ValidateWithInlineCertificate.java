@@ -191,6 +191,7 @@ public static void main(String[] args) throws Exception
 					return 1;
 				}
 			}
+			return 1;
 		} else 
 		{
 			System.out.println("Signature Passed Core Validation");

@@ -32,6 +32,7 @@ public class ValidateWithInlineCertificateTest {
     public void failsResponseChangedAfterSigning() throws Exception {
         String printed = validate(TestFiles.signedXml(folder).replace("ABCD0001234", "ABCD0009999"));
 
+        assertEquals(1, result[0]);
         assertTrue(printed, printed.contains("Signature Failed Core Validation"));
         assertTrue(printed, printed.contains("Reference[0] Validity Status: FALSE"));
     }

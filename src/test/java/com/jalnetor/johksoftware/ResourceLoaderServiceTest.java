@@ -12,19 +12,28 @@ import com.jalnetor.johksoftware.resource.api.ClassResourceLoader;
 import com.jalnetor.johksoftware.resource.api.ResourceEvaluator;
 import com.jalnetor.johksoftware.resource.spi.ResourceLoaderService;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.ServiceLoader;
 import java.util.Set;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import org.elnenor.util.BankResToNpciJAXBContext;
 import org.elnenor.util.BankResponseToNpciJSON;
 import org.elnenor.util.GsonInstance;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** The class scanner as its callers use it: found through ServiceLoader, outside its own package. */
 public class ResourceLoaderServiceTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static ClassResourceLoader loaderFor(String resourceName) throws Exception {
         URL url = ClassLoader.getSystemResource(resourceName);
@@ -53,6 +62,19 @@ public class ResourceLoaderServiceTest {
         for (Class<?> cls : classes) {
             assertEquals("com.google.gson.annotations", cls.getPackage().getName());
         }
+    }
+
+    @Test
+    public void skipsClassFileAtJarRoot() throws Exception {
+        File jar = folder.newFile("root.jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new ZipEntry("module-info.class"));
+            out.putNextEntry(new ZipEntry("com/google/gson/annotations/SerializedName.class"));
+        }
+        URL url = new URL("jar:" + jar.toURI().toURL() + "!/com/google/gson/annotations");
+
+        assertEquals(new HashSet<>(Arrays.asList(SerializedName.class)),
+                new JarResourceEvaluator().getLoader(url, "com/google/gson/annotations").getClasses("com.google.gson.annotations"));
     }
 
     @Test

@@ -66,9 +66,9 @@ class JarResourceLoader extends FileResourceLoader {
         boolean isClassFile = fileName.endsWith(".class");
         if (isClassFile) {
           int lastSlash = fileName.lastIndexOf("/");
-          String newPackageName = fileName.substring(0, lastSlash).replace("/", ".");
+          String newPackageName = lastSlash < 0 ? "" : fileName.substring(0, lastSlash).replace("/", ".");
           String className = fileName.substring(lastSlash + 1, fileName.length() - 6);
-          String fullyQualifiedClassName = newPackageName + "." + className;
+          String fullyQualifiedClassName = newPackageName.isEmpty() ? className : newPackageName + "." + className;
           if (classFilter.evaluatePackage(newPackageName)
               && classFilter.evaluateClassName(fullyQualifiedClassName)) {
             Class<? extends E> cls = getImplementedClass(fullyQualifiedClassName, collectionTypeClass);

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
@@ -104,7 +105,7 @@ public class SignXMLContent {
             String curTimeStamp = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss").format(new Date());
             String replaceString = "-" + curTimeStamp + "-Signed.xml";
             signedXMLFilePath = replaceLastFour(xmlFilePath, replaceString);
-            BufferedWriter writer = new BufferedWriter(new FileWriter(signedXMLFilePath));
+            BufferedWriter writer = new BufferedWriter(new FileWriter(signedXMLFilePath, StandardCharsets.UTF_8));
             writer.write(signedXML);
             writer.close();
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 import java.util.Iterator;
 
@@ -40,7 +41,7 @@ public class ValidateWithExternalCertificate {
         File xmlFile = new File(FilePath);
 
         try {
-            Reader fileReader = new FileReader(xmlFile);
+            Reader fileReader = new FileReader(xmlFile, StandardCharsets.UTF_8);
             BufferedReader bufReader = new BufferedReader(fileReader);
             StringBuilder sb = new StringBuilder();
             String line = bufReader.readLine();

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyException;
@@ -88,7 +89,7 @@ public static void main(String[] args) throws Exception
 		
 		String xml2String = null;
 		try {
-			Reader fileReader = new FileReader(xmlFile);
+			Reader fileReader = new FileReader(xmlFile, StandardCharsets.UTF_8);
 			BufferedReader bufReader = new BufferedReader(fileReader);
 			StringBuilder sb = new StringBuilder();
 			String line = bufReader.readLine();

@@ -5,7 +5,7 @@ import javax.xml.bind.JAXBException;
 
 import org.elnenor.mms.jaxb.bank.response.npci.BankResToNpci;
 
-/** BankResToNpciJAXBContext creates, once, the JAXBContext of the bank's response. */
+/** BankResToNpciJAXBContext creates, once, the JAXBContext of the bank's response and shares it. */
 public class BankResToNpciJAXBContext {
 
     private static JAXBContext context;
@@ -18,5 +18,9 @@ public class BankResToNpciJAXBContext {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    public static JAXBContext getContext() {
+        return context;
     }
 }

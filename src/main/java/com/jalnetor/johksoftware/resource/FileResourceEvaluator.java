@@ -10,7 +10,7 @@ import java.net.URL;
 public class FileResourceEvaluator implements ResourceEvaluator {
 
   public boolean canLoad(URL systemResource) {
-    return "file".equalsIgnoreCase(systemResource.getProtocol());
+    return FileResourceLoader.FILE_PROTOCOL.equalsIgnoreCase(systemResource.getProtocol());
   }
 
   public ClassResourceLoader getLoader(URL systemResource, String resourceName) {

@@ -9,7 +9,7 @@ import java.net.URL;
 public class JarResourceEvaluator implements ResourceEvaluator {
 
   public boolean canLoad(URL systemResource) {
-    return "jar".equalsIgnoreCase(systemResource.getProtocol());
+    return JarResourceLoader.JAR_PROTOCOL.equalsIgnoreCase(systemResource.getProtocol());
   }
 
   public ClassResourceLoader getLoader(URL systemResource, String resourceName) {

@@ -60,11 +60,9 @@ class JarResourceLoader extends FileResourceLoader {
     Set<Class<? extends E>> classes = new HashSet<>();
 
     for (JarEntry entry : list) {
-      boolean isDirectory = entry.isDirectory();
-      if (!isDirectory) {
+      if (!entry.isDirectory()) {
         String fileName = entry.getName();
-        boolean isClassFile = fileName.endsWith(".class");
-        if (isClassFile) {
+        if (fileName.endsWith(".class")) {
           int lastSlash = fileName.lastIndexOf("/");
           String newPackageName = lastSlash < 0 ? "" : fileName.substring(0, lastSlash).replace("/", ".");
           String className = fileName.substring(lastSlash + 1, fileName.length() - 6);

@@ -46,10 +46,10 @@ public class VerifyDigitalSign {
 		
 		//Signature Algorithm verification
 		final Node signatureMethodNode = doc.getElementsByTagNameNS(XMLSignature.XMLNS, "SignatureMethod").item(0);
-		final String signaturMethode = signatureMethodNode.getAttributes().getNamedItem("Algorithm").getNodeValue();
-		if (!signaturMethode.equals(SIGNATURE_ALGO)) {
+		final String signatureMethod = signatureMethodNode.getAttributes().getNamedItem("Algorithm").getNodeValue();
+		if (!signatureMethod.equals(SIGNATURE_ALGO)) {
 			int errorCode = 284;
-			System.out.println("Different Signature Method Algorithm is Used :" + signaturMethode + " | Response Code :"
+			System.out.println("Different Signature Method Algorithm is Used :" + signatureMethod + " | Response Code :"
 					+ errorCode);
 			return errorCode;
 		}

@@ -83,8 +83,7 @@ public class VerifyDigitalSign {
 		}
 		
 		//SIGNATURE VERIFICATION
-		final PublicKey publicKey = pubKey;
-		final DOMValidateContext valContext = new DOMValidateContext(publicKey, nl.item(0));
+		final DOMValidateContext valContext = new DOMValidateContext(pubKey, nl.item(0));
 		final XMLSignatureFactory fac = XMLSignatureFactory.getInstance("DOM");
 
 		try {

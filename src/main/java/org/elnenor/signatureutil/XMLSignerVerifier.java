@@ -13,7 +13,7 @@ public class XMLSignerVerifier {
 	System.out.println("Enter 2 for Signature Validation with Inline Certificate");
 	System.out.println("Enter 3 for Signature Validation with External Certificate");
 	String choice = entryScan.nextLine();
-	if(choice.toString().equals("1"))
+	if(choice.equals("1"))
 	{
 		System.setProperty("org.apache.xml.security.ignoreLineBreaks", "true");
 		Scanner myObj = new Scanner(System.in);
@@ -41,7 +41,7 @@ public class XMLSignerVerifier {
 		} else {
 			System.err.println("Invalid File Path Entered. Please check the file Path");
 		}
-	} else if(choice.toString().equals("2"))
+	} else if(choice.equals("2"))
 	{
 		Scanner myObj = new Scanner(System.in);
 		System.out.println("Enter the Path of Signed XML File Name(Example: C:/FILES/NPCI_FILE1.xml)");
@@ -58,7 +58,7 @@ public class XMLSignerVerifier {
 		} else {
 			System.err.println("Invalid File Path Entered. Please check the file Path");
 		}
-	} else if(choice.toString().equals("3"))
+	} else if(choice.equals("3"))
 	{
 		Scanner myObj = new Scanner(System.in);
 		System.out.println("Enter the Path of Signed XML File(Example: C:/FILES/NPCI_SIGNED_FILE2.xml)");

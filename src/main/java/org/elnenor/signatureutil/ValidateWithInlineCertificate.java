@@ -223,7 +223,6 @@ public static void main(String[] args) throws Exception
 			if (keyInfo == null) {
 				throw new KeySelectorException("Null KeyInfo object!");
 			}
-			SignatureMethod sm = (SignatureMethod) method;
 			List list = keyInfo.getContent();
 
 			for (int i = 0; i < list.size(); i++) {

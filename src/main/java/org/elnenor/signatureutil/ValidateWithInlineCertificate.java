@@ -8,10 +8,8 @@ import java.io.FileReader;
 import java.io.Reader;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
-import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyException;
-import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.util.Iterator;
@@ -25,7 +23,6 @@ import javax.xml.crypto.KeySelectorResult;
 import javax.xml.crypto.XMLCryptoContext;
 import javax.xml.crypto.XMLStructure;
 import javax.xml.crypto.dsig.Reference;
-import javax.xml.crypto.dsig.SignatureMethod;
 import javax.xml.crypto.dsig.XMLSignature;
 import javax.xml.crypto.dsig.XMLSignatureException;
 import javax.xml.crypto.dsig.XMLSignatureFactory;
@@ -74,17 +71,6 @@ public static void main(String[] args) throws Exception
 			e.printStackTrace();
 		}
 
-		SignatureMethod smRSA256 = null;
-		XMLSignatureFactory fac = XMLSignatureFactory.getInstance();
-		try {
-			smRSA256 = fac.newSignatureMethod(SignatureMethod.RSA_SHA256,
-					null);
-		} catch (NoSuchAlgorithmException e2) {
-			e2.printStackTrace();
-		} catch (InvalidAlgorithmParameterException e2) {
-			e2.printStackTrace();
-		}
-		
 		File xmlFile = new File(FilePath);
 		
 		String xml2String = null;
